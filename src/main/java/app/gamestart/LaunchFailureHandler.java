@@ -1,0 +1,20 @@
+package app.gamestart;
+
+import android.view.View;
+
+import com.example.myapplication.ui.webviewstudy.GameActivity;
+
+public final class LaunchFailureHandler implements Runnable {
+  public final GameActivity activity;
+
+  public LaunchFailureHandler(GameActivity gameActivity) {
+    this.activity = gameActivity;
+  }
+
+  @Override
+  public final void run() {
+    GameActivity gameActivity = this.activity;
+    gameActivity.showNoDomainDialog();
+    gameActivity.loadingBar.setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,102 @@
+package webview;
+
+import android.app.AlertDialog;
+import android.view.MenuItem;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import i.e_2;
+import i.l_2;
+import i.n_2;
+
+public final class WebTask implements Runnable {
+
+    public final Object owner;
+
+    public final Object target;
+
+    public final Object value;
+
+    public final Object extra;
+
+    public final int kind;
+
+    // --- Constructor for the JS prompt dialog ---
+    public WebTask(WebView webView, String defaultValue, JsPromptResult jsPromptResult, String message) {
+        this.kind = 0;
+        this.target = webView;
+        this.value = defaultValue;
+        this.owner = jsPromptResult;
+        this.extra = message;
+    }
+
+    // --- Constructor for the menu item task ---
+    public WebTask(B0.f_2 hoverListener, e_2 menuInfo, n_2 item, l_2 menu) {
+        this.kind = 1;
+        this.owner = hoverListener;
+        this.target = menuInfo;
+        this.value = item;
+        this.extra = menu;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // --- Prompt dialog case ---
+            case 0: {
+                WebView webView = (WebView) this.target;
+                EditText editText = new EditText(webView.getContext());
+                String text = (String) this.value;
+                editText.setText(text);
+                if (text != null) {
+                    editText.setSelection(text.length());
+                }
+
+                float density = webView.getContext().getResources().getDisplayMetrics().density;
+                PromptDialogListener listener = new PromptDialogListener(this, editText);
+                (new AlertDialog.Builder(webView.getContext()))
+                        .setTitle((String)this.extra)
+                        .setView(editText)
+                        .setCancelable(false)
+                        .setPositiveButton(17039370, listener)
+                        .setNegativeButton(17039360, listener)
+                        .show();
+
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                int spacing = (int)(16.0F * density);
+                params.setMargins(spacing, 0, spacing, 0);
+                params.gravity = 1;
+                editText.setLayoutParams(params);
+
+                int padding = (int)(15.0F * density);
+                spacing = (int)(5.0F * density);
+                editText.setPadding(padding - spacing, padding, padding, padding);
+                break;
+            }
+
+            // --- Menu item case ---
+            case 1: {
+                B0.f_2 hoverListener = (B0.f_2) this.owner;
+                e_2 menuInfo = (e_2) this.target;
+                MenuItem item = (MenuItem) this.value;
+                l_2 menu = (l_2) this.extra;
+                if (menuInfo != null) {
+
+                    i.f_2 popup = (i.f_2) hoverListener.c;
+                    ((i.f_2) popup).B = true;
+                    menuInfo.b.c(false);
+
+                    popup = (i.f_2) hoverListener.c;
+                    ((i.f_2) popup).B = false;
+                }
+
+                if (item.isEnabled() && item.hasSubMenu()) {
+                    menu.q(item, null, 4);
+                }
+                break;
+            }
+        }
+    }
+}
