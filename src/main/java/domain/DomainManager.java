@@ -1,9 +1,10 @@
 package domain;
 
-import config.ResponseHolder;
+import app.response.ResponseHolder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -34,6 +35,13 @@ public final class DomainManager implements h.a_2 {
     public Object callback;
     public Serializable payload;
     public Object holder;
+    public String currentDomain;
+
+    /** The scheme, host and port of a url, without its path or query. */
+    public static String extractDomain(String url) {
+        Uri uri = Uri.parse(ensureScheme(url));
+        return uri.getScheme() + "://" + uri.getHost() + (uri.getPort() == -1 ? "" : ":" + uri.getPort());
+    }
 
     public static void updateDomainPool(DomainManager manager) {
         try {
@@ -59,7 +67,7 @@ public final class DomainManager implements h.a_2 {
             Log.d("DomainManager", "API URL for domain pool update: " + apiUrl);
 
             // 调用 API 获取新域名池
-            JSONObject config = (JSONObject) ((ResponseHolder) manager.holder).data;
+            JSONObject config = (JSONObject) ((ResponseHolder) manager.holder).config;
             String response = HttpHelper.fetch(apiUrl, config != null ? config.optJSONObject("headers") : null);
             Log.d("DomainManager", "API dynamic domain retrieval response: " + response);
 

@@ -1,6 +1,6 @@
 package domain;
 
-import B0.f_2;
+import app.executors.ExecutorHolder;
 
 import android.util.Log;
 
@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 public final class UrlHealthChecker implements Callable {
     public final String url;
-    public final f_2 host;
+    public final ExecutorHolder host;
 
-    public UrlHealthChecker(f_2 host, String url) {
+    public UrlHealthChecker(ExecutorHolder host, String url) {
         this.host = host;
         this.url = url;
     }

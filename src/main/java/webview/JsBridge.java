@@ -13,7 +13,7 @@ import com.adjust.sdk.AdjustEvent;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import session.SessionStore;
+import app.session.SessionStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.example.myapplication.ui.webviewstudy.GameActivity;
 import com.example.myapplication.ui.webviewstudy.ui.ByWebViewActivity;
 
-import base.ActivityRef;
+import app.base.ActivityRef;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
   public final int which;

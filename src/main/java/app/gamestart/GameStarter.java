@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import session.SessionStore;
+import app.session.SessionStore;
 import util.MenuHost;
 import tasks.PeriodicTask;
 import domain.DomainManager;
@@ -174,7 +174,7 @@ public final class GameStarter implements Runnable {
       domainManager.getClass();
       domainManager.currentDomain = DomainManager.extractDomain(str);
       PeriodicTask periodicTask = new PeriodicTask(domainManager, 6);
-      ((ScheduledExecutorService) domainManager.scheduler)
+      ((ScheduledExecutorService) domainManager.callback)
           .scheduleWithFixedDelay(periodicTask, 0L, 10000L, TimeUnit.MILLISECONDS);
     } else {
       activity.showNoDomainDialog();

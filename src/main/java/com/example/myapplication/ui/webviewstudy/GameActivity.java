@@ -37,7 +37,7 @@ public class GameActivity extends ActivityRef {
     public static final String[] loginParamNames = new String[]{"logintype", "acc", "pass", "token", "ch", "pid"};
     public DomainManager domainManager;
     public ExecutorHolder executorHolder;
-    public ResponseHolder responseHolder;
+    public ResponseHolder configManager;
     public ImageView splashView;
     public ProgressBar loadingBar;
     public SessionStore domainChecker;
@@ -76,7 +76,7 @@ public class GameActivity extends ActivityRef {
         ResponseHolder holder = new ResponseHolder(4, false);
         holder.host = this;
         holder.initialize();
-        responseHolder = holder;
+        configManager = holder;
         DomainManager manager = new DomainManager();
         // This scheduled pool and the fixed pool below are what onDestroy casts and shuts down.
         manager.callback = Executors.newScheduledThreadPool(1);

@@ -1,0 +1,5 @@
+package webview;
+
+public interface WebProgressListener {
+    void setWebProgress(int progress);
+}
