@@ -3,10 +3,10 @@ package com.example.myapplication.ui.webviewstudy.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -95,7 +95,8 @@ public class ByWebViewActivity extends ActivityRef implements WebProgressListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && chromeClient.fileCallback != null) {
-            chromeClient.fileCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            chromeClient.fileCallback.onReceiveValue(picked == null ? null : new Uri[]{picked});
             chromeClient.fileCallback = null;
         }
     }
