@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.example.myapplication.ui.webviewstudy.GameActivity;
 import com.example.myapplication.ui.webviewstudy.ui.ByWebViewActivity;
@@ -63,7 +64,7 @@ public class DomainWatchTest {
     private void runWatch(String currentDomain) throws Exception {
         manager.currentDomain = currentDomain;
         new PeriodicTask(manager, 6).run();
-        TestSupport.runUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
