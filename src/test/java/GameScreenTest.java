@@ -96,6 +96,13 @@ public class GameScreenTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("https://example.org/pay"), browser.getData());
         assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
+
+        // Data that is no JSON object, and a link that no app opens, are logged, not thrown.
+        bridge.postMessage("register", "");
+        bridge.postMessage("openWindow", "");
+        shadowOf(activity.getApplication()).checkActivities(true);
+        bridge.postMessage("openWindow", "{\"url\":\"nohandler://x\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -91,6 +91,7 @@ public class LaunchFlowTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("game://open"))
                 .putExtra("accountInfo", Base64.encodeToString("acc=alice&pass=p1".getBytes(), 0));
         assertEquals("alice", Uri.parse(launch(view)).getQueryParameter("acc"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("alice")));
         controller.destroy();
 
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);

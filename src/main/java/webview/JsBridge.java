@@ -1,6 +1,7 @@
 package webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -61,8 +62,8 @@ public final class JsBridge {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Activity activity = (Activity) owner.activity;
                 activity.startActivity(intent);
-            } catch (JSONException e) {
-                throw new RuntimeException(e);
+            } catch (JSONException | ActivityNotFoundException e) {
+                Log.e("TAG", "Error opening window: " + e.getMessage());
             }
 
         } else if (name.equals("saveLoginInfo")) {
@@ -89,7 +90,7 @@ public final class JsBridge {
                 map.put(key, json.get(key));
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Log.e("TAG", "postMessage data is no JSON object");
         }
         Log.e("TAG", "postMessage  name==" + name);
         // 登录信息不写入日志

@@ -162,7 +162,7 @@ public final class GameStarter implements Runnable {
       if (!finalUrl.startsWith("http://") && !finalUrl.startsWith("https://")) {
         finalUrl = "https://" + finalUrl;
       }
-      Log.d("GameActivity", "Starting game with URL: " + finalUrl);
+      Log.d("GameActivity", "Starting game with URL: " + baseUrl);
 
       Intent launchIntent = new Intent(activity, ByWebViewActivity.class);
       launchIntent.putExtra("url", finalUrl);

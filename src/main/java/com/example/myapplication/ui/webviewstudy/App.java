@@ -66,8 +66,7 @@ public class App extends Application {
                     File file = new File(path);
                     if (file.exists()) {
                         boolean result;
-                        try {
-                            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+                        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
                             FileLock lock = raf.getChannel().tryLock();
                             // If the lock could be taken, nothing else holds the file. The lock is
                             // released and the file is left in place.
