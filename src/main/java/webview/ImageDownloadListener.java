@@ -14,6 +14,9 @@ import android.util.Log;
 import android.webkit.DownloadListener;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -39,10 +42,10 @@ public final class ImageDownloadListener implements DownloadListener {
         boolean hasPermission;
         if (Build.VERSION.SDK_INT >= 33) {
             // Android 13+（API 33）
-            hasPermission = r.a_2.a(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+            hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
         } else if (Build.VERSION.SDK_INT >= 23) {
             // Android 6.0 ~ 12（API 23~32）
-            hasPermission = r.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
             hasPermission = true;
         }
@@ -51,9 +54,9 @@ public final class ImageDownloadListener implements DownloadListener {
 
             Activity activity1 = (Activity) owner.activity;
             if (Build.VERSION.SDK_INT >= 33) {
-                q.c_2.d(activity1, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1001);
+                ActivityCompat.requestPermissions(activity1, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1001);
             } else if (Build.VERSION.SDK_INT >= 23) {
-                q.c_2.d(activity1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+                ActivityCompat.requestPermissions(activity1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
             }
             return;
         }

@@ -1,6 +1,6 @@
 package com.example.myapplication.ui.webviewstudy;
 
-import K.a_2;
+import androidx.multidex.MultiDex;
 
 import app.gamestart.ActivityTracker;
 
@@ -109,10 +109,9 @@ public class App extends Application {
             }
         }
         // MultiDex installation
-        HashSet installed = a_2.a;
         Log.i("MultiDex", "Installing application");
         // When the VM already supports multidex, nothing is patched.
-        if (a_2.b) {
+        if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
         } else {
             try {
@@ -132,7 +131,7 @@ public class App extends Application {
                     // block.
                     return;
                 }
-                a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                MultiDex.doInstallation(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
                 // Any other failure is rethrown and stops the application from starting.

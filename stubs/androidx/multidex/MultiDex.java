@@ -1,6 +1,6 @@
-// Stand-in for AndroidX MultiDex (shrunk to K.a_2): tells whether the VM loads secondary dex files
-// itself and records the apks its install step was given.
-package K;
+// Stand-in for AndroidX MultiDex: tells whether the VM loads secondary dex files itself and records
+// the apks its install step was given.
+package androidx.multidex;
 
 import android.content.Context;
 
@@ -9,9 +9,9 @@ import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class a_2 {
-    public static final HashSet<File> a = new HashSet<>();
-    public static final boolean b = vmLoadsMultidex(System.getProperty("java.vm.version"));
+public final class MultiDex {
+    public static final HashSet<File> installedApk = new HashSet<>();
+    public static final boolean IS_VM_MULTIDEX_CAPABLE = vmLoadsMultidex(System.getProperty("java.vm.version"));
 
     // ART (VM version 2.1 and later) loads every dex file of the apk on its own.
     static boolean vmLoadsMultidex(String version) {
@@ -23,9 +23,9 @@ public final class a_2 {
         return major > 2 || (major == 2 && Integer.parseInt(matcher.group(2)) >= 1);
     }
 
-    public static void b(Context context, File sourceApk, File dataDir) {
-        synchronized (a) {
-            a.add(sourceApk);
+    public static void doInstallation(Context context, File sourceApk, File dataDir) {
+        synchronized (installedApk) {
+            installedApk.add(sourceApk);
         }
     }
 }
