@@ -17,7 +17,7 @@ import android.webkit.WebChromeClient;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import androidx.savedstate.d_2;
+import androidx.savedstate.SavedStateRegistryController;
 
 import app.jsbridge.WebBridge;
 
@@ -189,6 +189,6 @@ public class GameScreenTest {
         recreated.saveInstanceState(savedAgain);
         assertEquals("lobby", savedAgain.getBundle(key).getBundle("game").getString("page"));
         // Restoring is allowed once, while the owner is still initializing.
-        assertThrows(IllegalStateException.class, () -> new d_2(recreated.get()).a(saved));
+        assertThrows(IllegalStateException.class, () -> new SavedStateRegistryController(recreated.get()).performRestore(saved));
     }
 }

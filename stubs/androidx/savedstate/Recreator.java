@@ -1,10 +1,12 @@
 // Stand-in for AndroidX's Recreator: the lifecycle observer that belongs to a saved-state owner.
 package androidx.savedstate;
 
-public final class Recreator {
-    public final e_2 owner;
+import androidx.lifecycle.LifecycleObserver;
 
-    public Recreator(e_2 owner) {
+public final class Recreator implements LifecycleObserver {
+    public final SavedStateRegistryOwner owner;
+
+    public Recreator(SavedStateRegistryOwner owner) {
         this.owner = owner;
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for AndroidX's SavedStateRegistry$1: the lifecycle observer that belongs to a registry.
 package androidx.savedstate;
 
-public final class SavedStateRegistry$1 {
-    public final c_2 registry;
+import androidx.lifecycle.LifecycleObserver;
 
-    public SavedStateRegistry$1(c_2 registry) {
+public final class SavedStateRegistry$1 implements LifecycleObserver {
+    public final SavedStateRegistry registry;
+
+    public SavedStateRegistry$1(SavedStateRegistry registry) {
         this.registry = registry;
     }
 }
