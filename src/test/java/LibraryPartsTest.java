@@ -12,25 +12,24 @@ import app.lanvomex.BooleanResultCallback;
 import app.lanvomex.UrlBroadcastReceiver;
 import app.packageinfo.PackageQueries;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
 import androidx.fragment.app.g_2;
 
 import com.android.internal.view.menu.MenuPresenter;
 
 import domain.DomainManager;
 
-import i.A_2;
-import i.e_2;
-import i.l_2;
-import i.n_2;
-import i.s_2;
-
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-
-import m.k_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import webview.WebTask;
 
-/** Job 15: the shrunk library parts kept inside the project's classes. */
+/** Job 15: the library parts kept inside the project's classes. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static final class Mode extends h.b {
+    private static final class Mode extends androidx.appcompat.view.ActionMode {
         @Override public void setTitle(CharSequence title) { }
         @Override public void setTitle(int resId) { }
         @Override public void setSubtitle(CharSequence subtitle) { }
@@ -64,7 +63,7 @@ public class LibraryPartsTest {
         List<Object> seen = new ArrayList<>();
         DomainManager wrapper = new DomainManager();
         wrapper.context = context;
-        wrapper.holder = new k_2();
+        wrapper.holder = new SimpleArrayMap<>();
         wrapper.payload = new ArrayList<>();
         wrapper.callback = new ActionMode.Callback() {
             @Override public boolean onCreateActionMode(ActionMode mode, Menu menu) { return seen.add(mode) && seen.add(menu); }
@@ -73,24 +72,24 @@ public class LibraryPartsTest {
             @Override public void onDestroyActionMode(ActionMode mode) { seen.add(mode); }
         };
         Mode mode = new Mode();
-        l_2 menu = new l_2(context);
-        n_2 item = new n_2(context, menu.add("Copy"));
+        MenuBuilder menu = new MenuBuilder(context);
+        MenuItemImpl item = new MenuItemImpl(context, menu.add("Copy"));
 
-        assertTrue(wrapper.e(mode, menu));
-        assertFalse(wrapper.a(mode, menu));
-        assertTrue(wrapper.b(mode, item));
-        wrapper.d(mode);
-        assertSame(mode, ((h.f_2) seen.get(0)).b);
-        assertSame(menu, ((A_2) seen.get(1)).b);
+        assertTrue(wrapper.onCreateActionMode(mode, menu));
+        assertFalse(wrapper.onPrepareActionMode(mode, menu));
+        assertTrue(wrapper.onActionItemClicked(mode, item));
+        wrapper.onDestroyActionMode(mode);
+        assertSame(mode, ((SupportActionModeWrapper) seen.get(0)).wrappedObject);
+        assertSame(menu, ((MenuWrapperICS) seen.get(1)).wrappedObject);
         assertSame(seen.get(1), seen.get(2));
-        assertSame(item, ((s_2) seen.get(3)).b);
+        assertSame(item, ((MenuItemWrapperICS) seen.get(3)).wrappedObject);
         assertSame(seen.get(0), seen.get(4));
     }
 
     @Test
     public void visitOrdersDependenciesFirstAndRejectsACycle() {
         DomainManager graph = new DomainManager();
-        k_2 edges = new k_2();
+        SimpleArrayMap<Object, Object> edges = new SimpleArrayMap<>();
         edges.put("app", new ArrayList<>(Arrays.asList("ui", "net")));
         edges.put("ui", new ArrayList<>(Arrays.asList("net")));
         graph.callback = edges;
@@ -105,7 +104,7 @@ public class LibraryPartsTest {
     @Test
     public void menuTaskClosesTheOpenMenuAndPerformsTheSubmenuItem() {
         List<Object> closed = new ArrayList<>();
-        l_2 open = new l_2(context);
+        MenuBuilder open = new MenuBuilder(context);
         open.addMenuPresenter((MenuPresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{MenuPresenter.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onCloseMenu")) {
@@ -113,16 +112,17 @@ public class LibraryPartsTest {
                     }
                     return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
                 }));
-        l_2 menu = new l_2(context);
+        MenuBuilder menu = new MenuBuilder(context);
         MenuItem more = menu.addSubMenu("More").getItem();
         boolean[] performed = new boolean[1];
         more.setOnMenuItemClickListener(item -> performed[0] = true);
-        i.f_2 popup = new i.f_2();
+        CascadingMenuPopup popup = new CascadingMenuPopup();
 
-        new WebTask(new B0.f_2(popup), new e_2(open), new n_2(context, more), menu).run();
+        new WebTask(new CascadingMenuPopup.HoverListener(popup), new CascadingMenuPopup.CascadingMenuInfo(open),
+                new MenuItemImpl(context, more), menu).run();
         assertEquals(Arrays.asList(false), closed);
         assertTrue(performed[0]);
-        assertFalse(popup.B);
+        assertFalse(popup.shouldCloseImmediately);
     }
 
     @Test

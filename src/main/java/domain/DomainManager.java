@@ -6,16 +6,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
-import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import h.b;
-import h.f_2;
-
-import i.A_2;
-import i.l_2;
-import i.s_2;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 
 import java.io.Serializable;
 import java.net.URI;
@@ -23,13 +23,11 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import m.k_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DomainManager implements h.a_2 {
+public final class DomainManager implements ActionMode.Callback {
 
     public Object context;
     public Object callback;
@@ -81,7 +79,7 @@ public final class DomainManager implements h.a_2 {
                 Log.d("DomainManager", "Dynamic domain pool is empty, keeping existing domain pool");
             }
         }catch (URISyntaxException e) {
-            Log.e("DomainManager", "Failed to parse URL: " + (String) manager.payload, e);
+            Log.e("DomainManager", "Failed to parse URL: " + manager.payload, e);
         } catch (Exception e) {
             Log.e("DomainManager", "Failed to update domain pool: " + e.getMessage(), e);
         }
@@ -105,47 +103,43 @@ public final class DomainManager implements h.a_2 {
         return domainPool;
     }
 
-    //onPrepareActionMode
     @Override
-    public boolean a(b actionMode, Menu menu) {
-        f_2 wrapper = this.getWrapper(actionMode);
-        k_2 menuSet = (k_2)this.holder;
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
+        SupportActionModeWrapper wrapper = this.getWrapper(actionMode);
+        SimpleArrayMap menuSet = (SimpleArrayMap)this.holder;
         Menu menuWrapper = (Menu)menuSet.getOrDefault(menu, null);
         if (menuWrapper == null) {
-            menuWrapper = new A_2((Context)this.context, (l_2)menu);
+            menuWrapper = new MenuWrapperICS((Context)this.context, (MenuBuilder)menu);
             menuSet.put(menu, menuWrapper);
         }
 
-        return ((ActionMode.Callback)this.callback).onPrepareActionMode(wrapper, menuWrapper);
+        return ((android.view.ActionMode.Callback)this.callback).onPrepareActionMode(wrapper, menuWrapper);
     }
 
-    //onActionItemClicked
     @Override
-    public boolean b(b actionMode, MenuItem item) {
-        f_2 wrapper = this.getWrapper(actionMode);
-        s_2 menuItemWrapper = new s_2((Context)this.context, (v.a_2)item);
-        return ((ActionMode.Callback)this.callback).onActionItemClicked(wrapper, menuItemWrapper);
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
+        SupportActionModeWrapper wrapper = this.getWrapper(actionMode);
+        MenuItemWrapperICS menuItemWrapper = new MenuItemWrapperICS((Context)this.context, (SupportMenuItem)item);
+        return ((android.view.ActionMode.Callback)this.callback).onActionItemClicked(wrapper, menuItemWrapper);
     }
 
-    //onDestroyActionMode
     @Override
-    public void d(b actionMode) {
-        f_2 wrapper = this.getWrapper(actionMode);
-        ((ActionMode.Callback)this.callback).onDestroyActionMode(wrapper);
+    public void onDestroyActionMode(ActionMode actionMode) {
+        SupportActionModeWrapper wrapper = this.getWrapper(actionMode);
+        ((android.view.ActionMode.Callback)this.callback).onDestroyActionMode(wrapper);
     }
 
-    //onCreateActionMode
     @Override
-    public boolean e(b actionMode, l_2 menu) {
-        f_2 wrapper = this.getWrapper(actionMode);
-        k_2 menuSet = (k_2)this.holder;
+    public boolean onCreateActionMode(ActionMode actionMode, MenuBuilder menu) {
+        SupportActionModeWrapper wrapper = this.getWrapper(actionMode);
+        SimpleArrayMap menuSet = (SimpleArrayMap)this.holder;
         Menu menuWrapper = (Menu)menuSet.getOrDefault(menu, null);
         if (menuWrapper == null) {
-            menuWrapper = new A_2((Context)this.context, menu);
+            menuWrapper = new MenuWrapperICS((Context)this.context, menu);
             menuSet.put(menu, menuWrapper);
         }
 
-        return ((ActionMode.Callback)this.callback).onCreateActionMode(wrapper, menuWrapper);
+        return ((android.view.ActionMode.Callback)this.callback).onCreateActionMode(wrapper, menuWrapper);
     }
 
     public void visit(Object node, ArrayList sorted, HashSet visiting) {
@@ -154,8 +148,8 @@ public final class DomainManager implements h.a_2 {
                 throw new RuntimeException("This graph contains cyclic dependencies");
             } else {
                 visiting.add(node);
-                k_2 edges = (k_2)this.callback;
-                ArrayList children = (ArrayList)edges.getOrDefault(node, (Object)null);
+                SimpleArrayMap edges = (SimpleArrayMap)this.callback;
+                ArrayList children = (ArrayList)edges.getOrDefault(node, null);
                 int index;
                 if (children != null) {
                     index = 0;
@@ -172,18 +166,18 @@ public final class DomainManager implements h.a_2 {
         }
     }
 
-    public f_2 getWrapper(b actionModeImpl) {
+    public SupportActionModeWrapper getWrapper(ActionMode actionModeImpl) {
         ArrayList wrappers = (ArrayList) payload;
         int i = 0;
 
         for(int count = wrappers.size(); i < count; ++i) {
-            f_2 wrapper = (f_2)wrappers.get(i);
-            if (wrapper != null && wrapper.b == actionModeImpl) {
+            SupportActionModeWrapper wrapper = (SupportActionModeWrapper)wrappers.get(i);
+            if (wrapper != null && wrapper.wrappedObject == actionModeImpl) {
                 return wrapper;
             }
         }
 
-        f_2 newWrapper = new f_2((Context)this.context, actionModeImpl);
+        SupportActionModeWrapper newWrapper = new SupportActionModeWrapper((Context)this.context, actionModeImpl);
         wrappers.add(newWrapper);
         return newWrapper;
     }

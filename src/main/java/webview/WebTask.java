@@ -7,9 +7,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import i.e_2;
-import i.l_2;
-import i.n_2;
+import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo;
+import androidx.appcompat.view.menu.CascadingMenuPopup.HoverListener;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 public final class WebTask implements Runnable {
 
@@ -33,7 +34,7 @@ public final class WebTask implements Runnable {
     }
 
     // --- Constructor for the menu item task ---
-    public WebTask(B0.f_2 hoverListener, e_2 menuInfo, n_2 item, l_2 menu) {
+    public WebTask(HoverListener hoverListener, CascadingMenuInfo menuInfo, MenuItemImpl item, MenuBuilder menu) {
         this.kind = 1;
         this.owner = hoverListener;
         this.target = menuInfo;
@@ -78,22 +79,20 @@ public final class WebTask implements Runnable {
 
             // --- Menu item case ---
             case 1: {
-                B0.f_2 hoverListener = (B0.f_2) this.owner;
-                e_2 menuInfo = (e_2) this.target;
+                HoverListener hoverListener = (HoverListener) this.owner;
+                CascadingMenuInfo menuInfo = (CascadingMenuInfo) this.target;
                 MenuItem item = (MenuItem) this.value;
-                l_2 menu = (l_2) this.extra;
+                MenuBuilder menu = (MenuBuilder) this.extra;
                 if (menuInfo != null) {
 
-                    i.f_2 popup = (i.f_2) hoverListener.c;
-                    ((i.f_2) popup).B = true;
-                    menuInfo.b.c(false);
+                    hoverListener.popup.shouldCloseImmediately = true;
+                    menuInfo.menu.close(false);
 
-                    popup = (i.f_2) hoverListener.c;
-                    ((i.f_2) popup).B = false;
+                    hoverListener.popup.shouldCloseImmediately = false;
                 }
 
                 if (item.isEnabled() && item.hasSubMenu()) {
-                    menu.q(item, null, 4);
+                    menu.performItemAction(item, null, 4);
                 }
                 break;
             }
