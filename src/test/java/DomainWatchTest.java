@@ -27,7 +27,7 @@ import tasks.PeriodicTask;
 
 import testsupport.TestSupport;
 
-/** Job 6: the domain watch that runs while the game is open. */
+/** The domain watch that runs while the game is open. */
 @RunWith(RobolectricTestRunner.class)
 public class DomainWatchTest {
     private SharedPreferences pool;

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import webview.WebTask;
 
-/** Job 15: the library parts kept inside the project's classes. */
+/** The library parts kept inside the project's classes. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     private final Context context = RuntimeEnvironment.getApplication();
