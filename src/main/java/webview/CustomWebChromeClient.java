@@ -20,6 +20,8 @@ import android.widget.FrameLayout;
 import app.lanvomex.ActivityWrapper;
 import app.lanvomex.JsDialogListener;
 
+import com.example.myapplication.ui.webviewstudy.R;
+
 import java.lang.ref.WeakReference;
 
 public final class CustomWebChromeClient extends WebChromeClient {
@@ -41,9 +43,9 @@ public final class CustomWebChromeClient extends WebChromeClient {
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         if (this.toolbarHolder != null) {
-            (new AlertDialog.Builder(view.getContext())).setTitle("title").setMessage(message).setCancelable(false).setPositiveButton(17039370, (new JsDialogListener(result, 0))).create().show();
+            (new AlertDialog.Builder(view.getContext())).setTitle("title").setMessage(message).setCancelable(false).setPositiveButton(android.R.string.ok, (new JsDialogListener(result, 0))).create().show();
         } else {
-            (new AlertDialog.Builder(view.getContext())).setMessage(message).setCancelable(false).setPositiveButton(17039370, (new JsDialogListener(result, 1))).create().show();
+            (new AlertDialog.Builder(view.getContext())).setMessage(message).setCancelable(false).setPositiveButton(android.R.string.ok, (new JsDialogListener(result, 1))).create().show();
         }
 
         return true;
@@ -56,8 +58,8 @@ public final class CustomWebChromeClient extends WebChromeClient {
         (new AlertDialog.Builder(view.getContext()))
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(17039370, listener)
-                .setNegativeButton(17039360, listener)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
                 .show();
 
         return true;
@@ -195,7 +197,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
     public final View getVideoLoadingProgressView() {
         if (videoLoadingView == null) {
             LayoutInflater inflater = LayoutInflater.from(((WebView) webViewHolder.webView).getContext());
-            videoLoadingView = inflater.inflate(2131427360, null);
+            videoLoadingView = inflater.inflate(R.layout.video_loading, null);
         }
         return videoLoadingView;
     }
@@ -203,7 +205,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
     @Override
     public final Bitmap getDefaultVideoPoster() {
         if (super.getDefaultVideoPoster() == null) {
-            return BitmapFactory.decodeResource(((WebView) webViewHolder.webView).getResources(), 2131165281);
+            return BitmapFactory.decodeResource(((WebView) webViewHolder.webView).getResources(), R.drawable.video_poster);
         }
         return super.getDefaultVideoPoster();
     }

@@ -40,10 +40,10 @@ public final class ImageDownloadListener implements DownloadListener {
         Activity activity = (Activity) owner.activity;
 
         boolean hasPermission;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+（API 33）
             hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android 6.0 ~ 12（API 23~32）
             hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
@@ -52,11 +52,10 @@ public final class ImageDownloadListener implements DownloadListener {
         if (!hasPermission) {
             Log.d("WebView", "但是我没有下载权限啊");
 
-            Activity activity1 = (Activity) owner.activity;
-            if (Build.VERSION.SDK_INT >= 33) {
-                ActivityCompat.requestPermissions(activity1, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1001);
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                ActivityCompat.requestPermissions(activity1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1001);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
             }
             return;
         }

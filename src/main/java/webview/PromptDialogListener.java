@@ -15,7 +15,7 @@ public final class PromptDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             ((JsPromptResult)this.dialogTask.owner).confirm(this.editText.getText().toString());
         } else {
             ((JsPromptResult)this.dialogTask.owner).cancel();

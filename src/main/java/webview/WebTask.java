@@ -1,6 +1,7 @@
 package webview;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
@@ -61,14 +62,14 @@ public final class WebTask implements Runnable {
                         .setTitle((String)this.extra)
                         .setView(editText)
                         .setCancelable(false)
-                        .setPositiveButton(17039370, listener)
-                        .setNegativeButton(17039360, listener)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
                         .show();
 
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 int spacing = (int)(16.0F * density);
                 params.setMargins(spacing, 0, spacing, 0);
-                params.gravity = 1;
+                params.gravity = Gravity.CENTER_HORIZONTAL;
                 editText.setLayoutParams(params);
 
                 int padding = (int)(15.0F * density);
