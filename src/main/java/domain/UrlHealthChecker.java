@@ -23,13 +23,12 @@ public final class UrlHealthChecker implements Callable {
 
     @Override
     public final Object call() {
-        String address = this.url;
-        Log.d("UrlChecker", "Checking URL: " + address);
+        Log.d("UrlChecker", "Checking URL: " + url);
         String healthCheckUrl;
-        if (!address.startsWith("http://") && !address.startsWith("https://")) {
-            healthCheckUrl = "https://" + address;
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            healthCheckUrl = "https://" + url;
         } else {
-            healthCheckUrl = address;
+            healthCheckUrl = url;
         }
 
         HttpURLConnection connection = null;
@@ -63,6 +62,6 @@ public final class UrlHealthChecker implements Callable {
             }
         }
 
-        return !isReachable ? null : address;
+        return !isReachable ? null : url;
     }
 }

@@ -15,40 +15,35 @@ public final class ConfigLoader implements Runnable {
   public final ExecutorService executor;
  
   public ConfigLoader(
-      GameActivity activity, Future future, Future future2, ExecutorService executorService) {
+      GameActivity activity, Future configFuture, Future urlsFuture, ExecutorService executor) {
     this.activity = activity;
-    this.configFuture = future;
-    this.urlsFuture = future2;
-    this.executor = executorService;
+    this.configFuture = configFuture;
+    this.urlsFuture = urlsFuture;
+    this.executor = executor;
   }
 
   @Override
   public final void run() {
-    Future future = this.configFuture;
-    Future future2 = this.urlsFuture;
-    ExecutorService executorService = this.executor;
-    GameActivity gameActivity = this.activity;
-    gameActivity.getClass();
     try {
       // 1. 等待主配置加载完成
-      future.get();
+      configFuture.get();
 
       // 2. 等待URL获取完成
-      List<String> urls = (List<String>) future2.get();
-      final String[] array;
+      List<String> urls = (List<String>) urlsFuture.get();
+      final String[] domains;
       if (urls.isEmpty()) {
-        array = gameActivity.configManager.getDefaultDomains();
+        domains = activity.configManager.getDefaultDomains();
       } else {
-        array = urls.toArray(new String[0]);
+        domains = urls.toArray(new String[0]);
       }
 
-      String urlStr = gameActivity.executorHolder.findAvailableUrl(array);
-      gameActivity.runOnUiThread(new GameStarter(gameActivity, urlStr));
+      String urlStr = activity.executorHolder.findAvailableUrl(domains);
+      activity.runOnUiThread(new GameStarter(activity, urlStr));
     } catch (Exception e) {
       Log.e("GameActivity", "Error in loadConfigAndCheckUrls", e);
-      gameActivity.runOnUiThread(new LaunchFailureHandler(gameActivity));
+      activity.runOnUiThread(new LaunchFailureHandler(activity));
     } finally {
-      executorService.shutdown();
+      executor.shutdown();
     }
   }
 }

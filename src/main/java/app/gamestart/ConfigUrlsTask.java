@@ -19,14 +19,13 @@ public final class ConfigUrlsTask implements Callable {
   public final int mode;
   public final GameActivity activity;
 
-  public ConfigUrlsTask(GameActivity activity, int i) {
-      this.mode = i;
+  public ConfigUrlsTask(GameActivity activity, int mode) {
+      this.mode = mode;
     this.activity = activity;
   }
 
   @Override
   public final Object call() {
-    int i = 0;
     switch (mode) {
       case 0:
         this.activity.configManager.loadConfig();
@@ -41,7 +40,7 @@ public final class ConfigUrlsTask implements Callable {
         if (savedUrlsJson != null) {
           try {
             JSONArray jsonArray = new JSONArray(savedUrlsJson);
-            for (i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
               urls.add(jsonArray.getString(i));
             }
           } catch (JSONException e) {

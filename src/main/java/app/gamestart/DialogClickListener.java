@@ -8,23 +8,22 @@ import com.example.myapplication.ui.webviewstudy.ui.ByWebViewActivity;
 import app.base.ActivityRef;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-  public final int which;
+  public final int mode;
   public final ActivityRef target;
 
-  public DialogClickListener(ActivityRef activityRef, int i) {
-    this.which = i;
+  public DialogClickListener(ActivityRef activityRef, int mode) {
+    this.mode = mode;
     this.target = activityRef;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    ActivityRef target0 = this.target;
-    switch (this.which) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    switch (this.mode) {
       case 0:
-        ((GameActivity) target0).finishAffinity();
+        ((GameActivity) target).finishAffinity();
         break;
       default:
-        ((ByWebViewActivity) target0).finishAffinity();
+        ((ByWebViewActivity) target).finishAffinity();
         break;
     }
   }

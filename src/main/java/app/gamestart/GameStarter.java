@@ -30,32 +30,28 @@ public final class GameStarter implements Runnable {
   public final GameActivity activity;
   public final String url;
 
-  public GameStarter(GameActivity gameActivity, String str) {
-    this.activity = gameActivity;
-    this.url = str;
+  public GameStarter(GameActivity activity, String url) {
+    this.activity = activity;
+    this.url = url;
   }
 
   @Override
   public final void run() {
-    GameActivity activity = this.activity;
-    String str = this.url;
-    if (str != null) {
+    if (url != null) {
       Intent intent = activity.getIntent();
-      SessionStore session = activity.domainChecker;
-      String[] strArr = GameActivity.loginParamNames;
-      session.getClass();
+      SessionStore session = activity.sessionStore;
       if (intent.getData() != null) {
         String encodedData = intent.getStringExtra("accountInfo");
         if (encodedData != null) {
           try {
-            String accountInfo = new String(Base64.decode(encodedData, 0), "UTF-8");
+            String accountInfo = new String(Base64.decode(encodedData, Base64.DEFAULT), "UTF-8");
             String lowerCaseInfo = accountInfo.toLowerCase();
-            int i3 = 0;
-            while (i3 < 6) {
-              if (lowerCaseInfo.contains(strArr[i3].toLowerCase())) {
+            int i = 0;
+            while (i < 6) {
+              if (lowerCaseInfo.contains(GameActivity.loginParamNames[i].toLowerCase())) {
                 session.launchAccountInfo = accountInfo;
               }
-              i3++;
+              i++;
             }
           } catch (IllegalArgumentException | UnsupportedEncodingException e) {
             Log.e("GameActivity", "\u89e3\u6790\u542f\u52a8\u53c2\u6570\u5931\u8d25: " + e.getMessage());
@@ -64,7 +60,7 @@ public final class GameStarter implements Runnable {
       }
 
       ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-      String str2 = "";
+      String clipboardAccountInfo = "";
       if (clipboard != null && clipboard.hasPrimaryClip()) {
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
@@ -72,19 +68,19 @@ public final class GameStarter implements Runnable {
           if (textContent != null) {
             String encodedContent = textContent.toString();
             try {
-              byte[] decodedBytes = Base64.decode(encodedContent, 0);
+              byte[] decodedBytes = Base64.decode(encodedContent, Base64.DEFAULT);
               String decodedContent = new String(decodedBytes, "UTF-8");
               Log.d("ClipboardHelper", "\u526a\u5207\u677f\u5185\u5bb9\u957f\u5ea6: " + decodedContent.length());
               String lowerCaseContent = decodedContent.toLowerCase();
               boolean foundParam = false;
               for (int j = 0; j < 6; j++) {
-                if (lowerCaseContent.contains(strArr[j].toLowerCase())) {
+                if (lowerCaseContent.contains(GameActivity.loginParamNames[j].toLowerCase())) {
                   foundParam = true;
                   break;
                 }
               }
               if (foundParam) {
-                str2 = decodedContent;
+                clipboardAccountInfo = decodedContent;
               }
             } catch (IllegalArgumentException | UnsupportedEncodingException e) {
               Log.e("ClipboardHelper", "\u89e3\u7801\u526a\u5207\u677f\u5185\u5bb9\u5931\u8d25: " + e.getMessage());
@@ -93,68 +89,68 @@ public final class GameStarter implements Runnable {
         }
       }
 
-      session.clipboardAccountInfo = str2;
-      JSONObject jSONObject = session.getLoginParams();
-      Iterator<String> iterator = jSONObject.keys();
-      String str3;
+      session.clipboardAccountInfo = clipboardAccountInfo;
+      JSONObject loginParams = session.getLoginParams();
+      Iterator<String> iterator = loginParams.keys();
+      String loginInfo;
       while (true) {
         if (!iterator.hasNext()) {
           if (((String) session.launchAccountInfo).isEmpty()) {
-            str3 = (String) session.clipboardAccountInfo;
+            loginInfo = (String) session.clipboardAccountInfo;
           } else {
-            str3 = (String) session.launchAccountInfo;
+            loginInfo = (String) session.launchAccountInfo;
           }
           break;
         }
-        String next = iterator.next();
-        String optString = jSONObject.optString(next);
-        if (optString != null
-            && !optString.isEmpty()
-            && !optString.equals("null")
-            && !optString.equals("undefined")) {
+        String key = iterator.next();
+        String value = loginParams.optString(key);
+        if (value != null
+            && !value.isEmpty()
+            && !value.equals("null")
+            && !value.equals("undefined")) {
           StringBuilder sb = new StringBuilder();
-          JSONObject jSONObject2 = session.getLoginParams();
-          Iterator<String> iterator2 = jSONObject2.keys();
-          while (iterator2.hasNext()) {
-            String next2 = iterator2.next();
-            String optString2 = jSONObject2.optString(next2);
-            if (optString2 != null
-                && !optString2.isEmpty()
-                && !optString2.equals("null")
-                && !optString2.equals("undefined")) {
+          JSONObject savedParams = session.getLoginParams();
+          Iterator<String> savedKeys = savedParams.keys();
+          while (savedKeys.hasNext()) {
+            String savedKey = savedKeys.next();
+            String savedValue = savedParams.optString(savedKey);
+            if (savedValue != null
+                && !savedValue.isEmpty()
+                && !savedValue.equals("null")
+                && !savedValue.equals("undefined")) {
               if (sb.length() > 0) {
                 sb.append("&");
               }
-              sb.append(next2).append("=").append(optString2);
+              sb.append(savedKey).append("=").append(savedValue);
             }
           }
-          str3 = sb.toString();
+          loginInfo = sb.toString();
           break;
         }
       }
-      JSONObject jSONObject3 = (JSONObject) activity.configManager.config;
+      JSONObject config = (JSONObject) activity.configManager.config;
       String domainParams = "";
-      if (jSONObject3 != null) {
-        domainParams = jSONObject3.optString("domainParams", "");
+      if (config != null) {
+        domainParams = config.optString("domainParams", "");
       }
 
-      String baseUrl = str;
-      if (!str.startsWith("http://") && !str.startsWith("https://")) {
-        baseUrl = "https://" + str;
+      String baseUrl = url;
+      if (!url.startsWith("http://") && !url.startsWith("https://")) {
+        baseUrl = "https://" + url;
       }
 
       MenuHost menuHost = new MenuHost(3);
-      LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-      menuHost.params = linkedHashMap;
+      LinkedHashMap<String, String> queryParams = new LinkedHashMap<>();
+      menuHost.params = queryParams;
       menuHost.addParams(domainParams);
-      Log.d("GameActivity", "登录信息长度: " + str3.length());
-      if (!str3.isEmpty()) {
-        menuHost.addParams(str3);
+      Log.d("GameActivity", "登录信息长度: " + loginInfo.length());
+      if (!loginInfo.isEmpty()) {
+        menuHost.addParams(loginInfo);
       }
       menuHost.addParams("sd=3");
       
       Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
-      for (Map.Entry<String, String> entry : linkedHashMap.entrySet()) {
+      for (Map.Entry<String, String> entry : queryParams.entrySet()) {
         builder.appendQueryParameter(entry.getKey(), entry.getValue());
       }
       String finalUrl = builder.build().toString();
@@ -171,8 +167,7 @@ public final class GameStarter implements Runnable {
 
       // Run the domain manager's periodic task every 10 seconds
       DomainManager domainManager = activity.domainManager;
-      domainManager.getClass();
-      domainManager.currentDomain = DomainManager.extractDomain(str);
+      domainManager.currentDomain = DomainManager.extractDomain(url);
       PeriodicTask periodicTask = new PeriodicTask(domainManager, 6);
       ((ScheduledExecutorService) domainManager.callback)
           .scheduleWithFixedDelay(periodicTask, 0L, 10000L, TimeUnit.MILLISECONDS);

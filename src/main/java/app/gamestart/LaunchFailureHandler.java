@@ -13,8 +13,7 @@ public final class LaunchFailureHandler implements Runnable {
 
   @Override
   public final void run() {
-    GameActivity gameActivity = this.activity;
-    gameActivity.showNoDomainDialog();
-    gameActivity.loadingBar.setVisibility(View.GONE);
+    activity.showNoDomainDialog();
+    activity.loadingBar.setVisibility(View.GONE);
   }
 }

@@ -4,31 +4,30 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 public final class JsDialogListener implements DialogInterface.OnClickListener {
-  public final int which;
+  public final int mode;
   public final JsResult result;
 
-  public JsDialogListener(JsResult jsResult, int i) {
-    this.which = i;
+  public JsDialogListener(JsResult jsResult, int mode) {
+    this.mode = mode;
     this.result = jsResult;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    JsResult jsResult = this.result;
-    switch (this.which) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    switch (this.mode) {
       case 0:
         dialogInterface.dismiss();
-        jsResult.confirm();
+        result.confirm();
         break;
       case 1:
         dialogInterface.dismiss();
-        jsResult.confirm();
+        result.confirm();
         break;
       default:
-        if (i == DialogInterface.BUTTON_POSITIVE) {
-          jsResult.confirm();
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+          result.confirm();
         } else {
-          jsResult.cancel();
+          result.cancel();
         }
         break;
     }

@@ -23,7 +23,6 @@ public final class UrlBroadcastReceiver extends BroadcastReceiver {
 
   @Override
   public final void onReceive(Context context, Intent intent) {
-    Object owner = this.owner;
     switch (mode) {
       case 0:
         if ("UPDATE_URL".equals(intent.getAction())) {
@@ -34,7 +33,6 @@ public final class UrlBroadcastReceiver extends BroadcastReceiver {
           }
         } else if ("SHOW_EXIT_DIALOG".equals(intent.getAction())) {
           ByWebViewActivity wv = (ByWebViewActivity) owner;
-          wv.getClass();
     new AlertDialog.Builder(wv)
           .setTitle("Notice")
           .setMessage("Unable to find an available game domain. Do you want to exit?")

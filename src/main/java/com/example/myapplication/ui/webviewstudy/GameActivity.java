@@ -40,14 +40,14 @@ public class GameActivity extends ActivityRef {
     public ResponseHolder configManager;
     public ImageView splashView;
     public ProgressBar loadingBar;
-    public SessionStore domainChecker;
+    public SessionStore sessionStore;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Set content view
-        setContentView(2131427358);
+        setContentView(R.layout.activity_game);
         // Initialize views
         splashView = findViewById(R.id.splash_view);
         loadingBar = findViewById(R.id.loading_bar);
@@ -67,7 +67,7 @@ public class GameActivity extends ActivityRef {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Calling this on every launch does no harm, because a channel that already exists
             // with this id is not created again.
-            String channelId = getString(2131623963);
+            String channelId = getString(R.string.notification_channel_id);
             NotificationManager notificationManager = (NotificationManager) ServiceHelper.getService(this);
             notificationManager.createNotificationChannel(NotificationChannels.create(channelId));
         }
@@ -84,17 +84,16 @@ public class GameActivity extends ActivityRef {
         manager.payload = null;
         manager.holder = holder;
         domainManager = manager;
-         ExecutorHolder executorHolder1 = new ExecutorHolder(4);
-        executorHolder1.executor = Executors.newFixedThreadPool(10);
-        executorHolder = executorHolder1;
+        executorHolder = new ExecutorHolder(4);
+        executorHolder.executor = Executors.newFixedThreadPool(10);
         ExecutorService executor = Executors.newFixedThreadPool(2);
         // Submission order matters. The two URL tasks take both threads of this pool first.
         // ConfigLoader, which receives their futures, is queued behind them and can start only
         // once one of them finishes, so it never takes a thread they still need.
-        Future<?> gameDataFuture = executor.submit(new ConfigUrlsTask(this, 0));
-        Future<?> gameTypeFuture = executor.submit(new ConfigUrlsTask(this, 1));
-        executor.submit(new ConfigLoader(this, gameDataFuture, gameTypeFuture, executor));
-        domainChecker = new SessionStore(this, 2);
+        Future<?> configFuture = executor.submit(new ConfigUrlsTask(this, 0));
+        Future<?> urlsFuture = executor.submit(new ConfigUrlsTask(this, 1));
+        executor.submit(new ConfigLoader(this, configFuture, urlsFuture, executor));
+        sessionStore = new SessionStore(this, 2);
     }
     @Override
     public final void onDestroy() {
@@ -102,9 +101,8 @@ public class GameActivity extends ActivityRef {
         ((ExecutorService)executorHolder.executor).shutdownNow();
         // The casts hold only because onCreate stored these exact executor types. shutdownNow
         // interrupts running tasks and drops queued ones.
-        DomainManager manager = domainManager;
         Log.d("DomainManager", "Shutting down DomainManager");
-        ((ScheduledExecutorService)manager.callback).shutdownNow();
+        ((ScheduledExecutorService)domainManager.callback).shutdownNow();
         // 打印完成日志
         Log.d("GameActivity", "GameActivity destroyed");
     }
