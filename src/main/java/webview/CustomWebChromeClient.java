@@ -130,10 +130,10 @@ public final class CustomWebChromeClient extends WebChromeClient {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        Intent intent1 = new Intent("android.intent.action.CHOOSER");
-        intent1.putExtra("android.intent.extra.INTENT", intent);
-        intent1.putExtra("android.intent.extra.TITLE", "picture");
-        activity.startActivityForResult(intent1, 2);
+        Intent chooser = new Intent("android.intent.action.CHOOSER");
+        chooser.putExtra("android.intent.extra.INTENT", intent);
+        chooser.putExtra("android.intent.extra.TITLE", "picture");
+        activity.startActivityForResult(chooser, 2);
         return true;
     }
 
