@@ -27,7 +27,6 @@ public final class PeriodicTask implements Runnable {
 
     @Override
     public void run() {
-        DomainManager manager = this.manager;
         GameActivity activity = (GameActivity) manager.context;
         try {
             if (activity.executorHolder.findAvailableUrl(new String[]{manager.currentDomain}) != null) {

@@ -68,7 +68,7 @@ public class GameActivity extends ActivityRef {
             // Calling this on every launch does no harm, because a channel that already exists
             // with this id is not created again.
             String channelId = getString(R.string.notification_channel_id);
-            NotificationManager notificationManager = (NotificationManager) ServiceHelper.getService(this);
+            NotificationManager notificationManager = ServiceHelper.getService(this);
             notificationManager.createNotificationChannel(NotificationChannels.create(channelId));
         }
         // The ResponseHolder is built before DomainManager because the manager keeps a reference
